@@ -1,0 +1,73 @@
+package com.galvirio.wordsearchsim.admobstuff
+
+import android.content.Context
+import android.util.Log
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.galvirio.wordsearchsim.utilskotlin.Prefs
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object GetInfo  {
+
+fun getAdId(context: Context) : String? {
+    // ANDROID ADVERTISING ID
+    var info: AdvertisingIdClient.Info? = null
+    var adId: String? = ""
+
+    val prefs = Prefs(context)
+
+
+        // Fire-and-forget on the IO dispatcher; the result reaches callers only through the stored
+        // preference.
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+            // The inner catches cover the known lookup failures; the outer catch also absorbs the
+            // null pointer exception from a missing id.
+            try {
+                info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+                adId = info!!.id!!
+                Log.e("WordSearchHidden", "Your getiad id is " + adId)
+                prefs.adIdValue = adId.toString()
+
+                if (info?.isLimitAdTrackingEnabled() == true) {
+                    Log.e("WordSearchHidden", "Limit Ad Tracking is enabled");
+                } else {
+                    Log.e("WordSearchHidden", "Limit Ad Tracking is not enabled");
+                }
+
+
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: GooglePlayServicesNotAvailableException) {
+                e.printStackTrace()
+            } catch (e: GooglePlayServicesRepairableException) {
+                e.printStackTrace()
+            }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+
+    // Logged before the coroutine usually runs, so this normally shows the empty initial value.
+    Log.e("WordSearchHidden","Returning ad id is "+adId)
+
+    // Never null here, so an empty string is returned until a later call sees the assignment.
+    if ( adId != null ) {
+        return adId!!
+    } else {
+        return null
+    }
+
+}
+
+
+
+
+
+}

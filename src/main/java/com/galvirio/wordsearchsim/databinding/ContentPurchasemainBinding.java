@@ -1,0 +1,183 @@
+package com.galvirio.wordsearchsim.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.galvirio.wordsearchsim.R;
+
+/**
+ * Holds every view of the purchase screen layout, each found by its id once at bind time; all
+ * fields are non-null because bind throws rather than build a partial binding.
+ */
+public final class ContentPurchasemainBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout adViewContainer;
+
+  @NonNull
+  public final LinearLayout buttonsLayout;
+
+  @NonNull
+  public final TextView info;
+
+  @NonNull
+  public final LinearLayout infotext;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final MaterialButton monthlysubscription;
+
+  @NonNull
+  public final LinearLayout onetimepurchaselayout;
+
+  @NonNull
+  public final MaterialButton ontimepurchase;
+
+  @NonNull
+  public final TextView priceinfo;
+
+  @NonNull
+  public final RatingBar ratingBar;
+
+  private ContentPurchasemainBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout adViewContainer, @NonNull LinearLayout buttonsLayout,
+      @NonNull TextView info, @NonNull LinearLayout infotext, @NonNull ImageView logo,
+      @NonNull MaterialButton monthlysubscription, @NonNull LinearLayout onetimepurchaselayout,
+      @NonNull MaterialButton ontimepurchase, @NonNull TextView priceinfo,
+      @NonNull RatingBar ratingBar) {
+    this.rootView = rootView;
+    this.adViewContainer = adViewContainer;
+    this.buttonsLayout = buttonsLayout;
+    this.info = info;
+    this.infotext = infotext;
+    this.logo = logo;
+    this.monthlysubscription = monthlysubscription;
+    this.onetimepurchaselayout = onetimepurchaselayout;
+    this.ontimepurchase = ontimepurchase;
+    this.priceinfo = priceinfo;
+    this.ratingBar = ratingBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContentPurchasemainBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root gets no layout params from a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentPurchasemainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false even when attaching, so parent only supplies layout
+    // params; the addView below does the attaching, which keeps the returned root the inflated
+    // view itself.
+    View root = inflater.inflate(R.layout.content_purchasemain, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here, so callers must pass a parent whenever
+      // they ask to attach.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContentPurchasemainBinding bind(@NonNull View rootView) {
+    // Leaves the labeled block at the first missing view; id then names that view.
+    int id;
+    missingId: {
+      // Lookups run in field order, so when several views are absent the error names the first one
+      // in this sequence, not every missing id.
+      id = R.id.ad_view_container;
+      FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.buttons_layout;
+      LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.info;
+      TextView info = ViewBindings.findChildViewById(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      id = R.id.infotext;
+      LinearLayout infotext = ViewBindings.findChildViewById(rootView, id);
+      if (infotext == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.monthlysubscription;
+      MaterialButton monthlysubscription = ViewBindings.findChildViewById(rootView, id);
+      if (monthlysubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.onetimepurchaselayout;
+      LinearLayout onetimepurchaselayout = ViewBindings.findChildViewById(rootView, id);
+      if (onetimepurchaselayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ontimepurchase;
+      MaterialButton ontimepurchase = ViewBindings.findChildViewById(rootView, id);
+      if (ontimepurchase == null) {
+        break missingId;
+      }
+
+      id = R.id.priceinfo;
+      TextView priceinfo = ViewBindings.findChildViewById(rootView, id);
+      if (priceinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_bar;
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root element is a RelativeLayout; binding any other view
+      // throws ClassCastException after all child lookups succeeded.
+      return new ContentPurchasemainBinding((RelativeLayout) rootView, adViewContainer,
+          buttonsLayout, info, infotext, logo, monthlysubscription, onetimepurchaselayout,
+          ontimepurchase, priceinfo, ratingBar);
+    }
+    // Reached only after a break, so id still holds the resource of the view that was not found
+    // and resolves to its full resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
