@@ -1,0 +1,14 @@
+// Stand-in for the Mobile Ads SDK (com.google.android.gms.ads.interstitial), which is not
+// served: the callback of InterstitialAd.load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
