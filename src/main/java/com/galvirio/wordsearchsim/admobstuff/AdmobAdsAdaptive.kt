@@ -39,7 +39,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
         Log.e("Prepare admob","called")
 
         // Purchased users get the container hidden and no ad request at all.
-        if (prefs.isPurchased() == true) {
+        if (prefs.isPurchased == true) {
 
             ad_view_container.visibility = GONE
 
@@ -121,7 +121,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
         // purchased.
         if (ad_view_container.visibility == VISIBLE) {
 
-            if (prefs.isPurchased() == false) {
+            if (prefs.isPurchased == false) {
                 adView.resume()
             }
         }
@@ -133,7 +133,7 @@ class AdmobAdsAdaptive(private val mContext: Context, private val ad_view_contai
 
         if (ad_view_container.visibility == VISIBLE) {
 
-            if (prefs.isPurchased() == false) {
+            if (prefs.isPurchased == false) {
                 adView.pause()
             }
         }

@@ -33,7 +33,7 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
     //  ON AD LOADED, SET THE FULLSCREEN CALLBACK
     fun loadCallback() {
 
-        if (prefs.isPurchased() == false) {
+        if (prefs.isPurchased == false) {
 
             if (mInterstitialAd != null) {
                 // Set only once an ad has loaded, because the callback belongs to that one ad
@@ -70,7 +70,7 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
     fun showInterstitial() {
 
 
-        if (prefs.isPurchased() == false) {
+        if (prefs.isPurchased == false) {
 
 
             // Does nothing when no ad has loaded yet or the previous one was already shown.
@@ -91,7 +91,7 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
 
 
         // Purchased users never trigger an interstitial request.
-        if (prefs.isPurchased() == false) {
+        if (prefs.isPurchased == false) {
 
             val adRequest = AdRequest.Builder()
 

@@ -105,7 +105,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(mContext: Context?, activity: A
     }
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase?>?) {
-        prefs.setSubscriptionPurchase(false)
+        prefs.subscriptionPurchase = false
         if (list != null && !list.isEmpty()) {
 
             for (purchase in list) {
@@ -121,7 +121,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(mContext: Context?, activity: A
                                 "WordSearchHidden",
                                 " Product is subscribed and setting purchase to true "
                             )
-                            prefs.setSubscriptionPurchase(true)
+                            prefs.subscriptionPurchase = true
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(mContext: Context?, activity: A
                 }
             }
 
-            if (prefs.getSubscriptionPurchase() == true) {
+            if (prefs.subscriptionPurchase == true) {
 
             }
         }
@@ -284,10 +284,10 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(mContext: Context?, activity: A
         for (i in 0 until subsProductsList.size) {
             if (subsProductsList.get(i).contains(sku)) {
                 Log.e("WordSearchHidden", " Product is subscribed and setting purchase to true ")
-                prefs.setSubscriptionPurchase(true)
+                prefs.subscriptionPurchase = true
             }
         }
-        if (prefs.getSubscriptionPurchase() == true) {
+        if (prefs.subscriptionPurchase == true) {
         }
     }
 
@@ -335,10 +335,10 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS(mContext: Context?, activity: A
 
     fun checkPurchase() {
 
-        if (prefs.getSubscriptionPurchase() == true || prefs.getOneTimePurchase() == true) {
-            prefs.setPurchased(true)
+        if (prefs.subscriptionPurchase == true || prefs.oneTimePurchase == true) {
+            prefs.isPurchased = true
         } else {
-            prefs.setPurchased(false)
+            prefs.isPurchased = false
         }
     }
 

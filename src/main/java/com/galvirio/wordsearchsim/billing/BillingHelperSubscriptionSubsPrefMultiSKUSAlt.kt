@@ -109,7 +109,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
 
         fun checkPurchase(bresult: BillingResult,list: MutableList<Purchase>) {
 
-            prefs.setSubscriptionPurchase(false)
+            prefs.subscriptionPurchase = false
 
             // Required to ensure all unacknowledged purchases are acknowledged
             // or users may lose their purchases.
@@ -124,7 +124,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
                           if (sku == mSkuList[0] || sku == mSkuList[1] ||sku == mSkuList[2] ||sku == mSkuList[3] )
                           {
                               Log.e("WordSearchHidden", " Product is subscribed and setting purchase to true ")
-                              prefs.setSubscriptionPurchase(true)
+                              prefs.subscriptionPurchase = true
                           }
                       }
                   }
@@ -149,7 +149,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
                   }
               }
 
-              prefs.getSubscriptionPurchase()
+              prefs.subscriptionPurchase
           }
         }
 
@@ -279,12 +279,12 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(private val mContext: Contex
             if (sku == mSkuList[0] || sku == mSkuList[1] ||sku == mSkuList[2] ||sku == mSkuList[3] )
             {
 
-                prefs.setSubscriptionPurchase(true)
+                prefs.subscriptionPurchase = true
 
            }
 
         }
-        prefs.getSubscriptionPurchase()
+        prefs.subscriptionPurchase
 
     }
 

@@ -110,7 +110,7 @@ class ConsumablePurchaseHelper(
     
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>){
     	if (!isconsumable){
-    		prefs.setOneTimePurchase(false)
+    		prefs.oneTimePurchase = false
     	}
 
     	if(!list.isEmpty()) {
@@ -121,14 +121,14 @@ class ConsumablePurchaseHelper(
 				        if(consumableProductsList[i].contains(thepurchaseproduct)) {
 					        Log.e(TAG, " Product one time purchase is found and purchased")
 					        if(!isconsumable) {
-						        prefs.setOneTimePurchase(true)
+						        prefs.oneTimePurchase = true
 					        }
 				        }
 			        }
 		        }
 			}
 			if(!isconsumable) {
-				prefs.getOneTimePurchase()
+				prefs.oneTimePurchase
 			}
         }
 		
@@ -248,10 +248,10 @@ class ConsumablePurchaseHelper(
 
             if(consumableProductsList[i].contains(thepurchaseproduct)) {
                 Log.e(TAG, "The OneTimeProduct is purchased and setting purchase to true ")
-                prefs.setOneTimePurchase(true)
+                prefs.oneTimePurchase = true
             }
         }
-        prefs.getOneTimePurchase()
+        prefs.oneTimePurchase
     }
 
     fun consumePurchase(purchase: Purchase) {

@@ -4,11 +4,11 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 
 interface PriceInfo {
-	fun theSKUList(skulist: List<SkuDetails>)
+	fun theSKUList(skulist: MutableList<SkuDetails>?)
 	
-	fun theProductsList(productlist: List<ProductDetails>)
+	fun theProductsList(productlist: MutableList<ProductDetails>?)
 	
-	fun ThePurchaseInfo(sku: String, price: String)
+	fun ThePurchaseInfo(sku: String?, price: String?)
 	
 	
 }

@@ -80,15 +80,15 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
             when (consentInformation.consentStatus) {
                 ConsentInformation.ConsentStatus.UNKNOWN -> {
                     Log.e(CONSENTSTUFF, " Consent type is unknown " + consentStatus)
-                    prefs.setConsentStatus(consentStatus)
+                    prefs.consentStatus = consentStatus
                 }
                 ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                     Log.e(CONSENTSTUFF, " Consent type is not required " + consentStatus)
-                    prefs.setConsentStatus(consentStatus)
+                    prefs.consentStatus = consentStatus
                 }
                 ConsentInformation.ConsentStatus.OBTAINED -> {
                     Log.e(CONSENTSTUFF, " Consent type is obtained " + consentStatus)
-                    prefs.setConsentStatus(consentStatus)
+                    prefs.consentStatus = consentStatus
                 }
             }
 

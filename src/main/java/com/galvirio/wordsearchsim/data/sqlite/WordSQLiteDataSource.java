@@ -53,8 +53,8 @@ public class WordSQLiteDataSource implements WordDataSource {
           while(!c.isAfterLast()){
               fi = fi +1;
               // Ids are numbered 1, 2, 3… in random cursor order, not taken from the table; the
-              // word comes from the first column.
-              words.add(new Word(fi, c.getString(0)));
+              // word comes from the second column ("string"; the first is "_id").
+              words.add(new Word(fi, c.getString(1)));
 
               c.moveToNext();
           }
@@ -65,7 +65,7 @@ public class WordSQLiteDataSource implements WordDataSource {
     }
 
     /**
-     * Unlike getWords, reads the word from the second column and gives every Word id 0.
+     * Like getWords, reads the word from the second column, but gives every Word id 0.
      */
     public List<Word> getRandomWordstotal(int hwords,String language){
 
