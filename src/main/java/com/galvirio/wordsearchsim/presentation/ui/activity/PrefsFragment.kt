@@ -8,6 +8,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 
 import com.galvirio.wordsearchsim.R
+import com.galvirio.wordsearchsim.constentstuff.CheckConsent
 
 /**
  * Settings screen built from prefs_main; it is declared as a shared-preference listener, but this
@@ -34,6 +35,11 @@ class PrefsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPref
             true
         }
 
+        consent = findPreference<Preference>("consent")!!
+        consent!!.setOnPreferenceClickListener {
+            CheckConsent(requireActivity(), requireContext()).loadFormoptionsfromUserlink()
+            true
+        }
 
     }
 
