@@ -21,41 +21,41 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CheckConsentTest {
 
+    private MainMenuActivity mActivity;
+
     @After
     public void clearRegion() {
         System.clearProperty("ump.region");
     }
 
-    private CheckConsent runConsentCheck(MainMenuActivity activity) {
-        CheckConsent checkConsent = new CheckConsent(activity, activity);
-        checkConsent.initConsentCheck();
+    /** The menu runs CheckConsent.initConsentCheck as it starts. */
+    private CheckConsent startMenu() {
+        mActivity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return checkConsent;
+        return new CheckConsent(mActivity, mActivity);
+    }
+
+    private int consentStatus() {
+        return UserMessagingPlatform.getConsentInformation(mActivity).getConsentStatus();
     }
 
     @Test
     public void inEeaTheFormIsShownAndConsentObtained() {
         System.setProperty("ump.region", "EEA");
-        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        CheckConsent checkConsent = startMenu();
 
-        CheckConsent checkConsent = runConsentCheck(activity);
-
-        assertEquals(ConsentInformation.ConsentStatus.OBTAINED,
-                UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consentStatus());
         // Prefs keeps the status read before the update: UNKNOWN on a first run.
-        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, new Prefs(activity).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, new Prefs(mActivity).getConsentStatus());
         // No TCF strings were stored, so personalised ads are not allowed.
         assertFalse(checkConsent.AdsAreServing());
     }
 
     @Test
     public void outsideEeaConsentIsNotRequiredAndAdsServe() {
-        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        CheckConsent checkConsent = startMenu();
 
-        CheckConsent checkConsent = runConsentCheck(activity);
-
-        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED,
-                UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
+        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consentStatus());
         assertTrue(checkConsent.AdsAreServing());
     }
 }
