@@ -13,6 +13,7 @@ import androidx.preference.PreferenceManager;
 
 import com.galvirio.wordsearchsim.data.sqlite.DbHelper;
 import com.galvirio.wordsearchsim.data.sqlite.GameRoundSQLiteDataSource;
+import com.galvirio.wordsearchsim.data.xml.WordXmlDataSource;
 import com.galvirio.wordsearchsim.di.modules.DataSourceModule;
 import com.galvirio.wordsearchsim.di.modules.DataSourceModule_ProvideDbHelperFactory;
 import com.galvirio.wordsearchsim.di.modules.DataSourceModule_ProvideGameRoundDataSourceFactory;
@@ -22,6 +23,7 @@ import com.galvirio.wordsearchsim.domain.model.GameRound;
 import com.galvirio.wordsearchsim.domain.model.GameRoundInfo;
 import com.galvirio.wordsearchsim.domain.model.GameRoundStat;
 import com.galvirio.wordsearchsim.domain.model.UsedWord;
+import com.galvirio.wordsearchsim.domain.model.Word;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,5 +159,14 @@ public class GameRoundUseCasesTest {
             onlyEnglish &= DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "english", "string = ?", args) > 0;
         }
         assertFalse(onlyEnglish);
+
+        // The word list that ships with the app gives the same language's words.
+        new WordXmlDataSource(app).getWords(words -> {
+            assertEquals(8, words.size());
+            for (Word w : words) {
+                assertEquals(1, DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "german",
+                        "string = ?", new String[]{w.getString()}));
+            }
+        });
     }
 }

@@ -52,7 +52,7 @@ public class StartTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity instanceof MainMenuActivity);
-        //assertNotNull(((MainMenuActivity) activity).mPresenter);
+        assertNotNull(((MainMenuActivity) activity).mPresenter);
 
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
