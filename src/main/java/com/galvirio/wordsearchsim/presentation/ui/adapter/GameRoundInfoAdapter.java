@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.galvirio.wordsearchsim.R;
 import com.galvirio.wordsearchsim.databinding.GameRoundItemBinding;
 import com.galvirio.wordsearchsim.domain.model.GameRoundInfo;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Rows of the saved-round list: name, duration (m:ss) and a delete icon.
@@ -37,7 +37,8 @@ public class GameRoundInfoAdapter extends ArrayAdapter<GameRoundInfo> {
         final GameRoundInfo info = getItem(position);
         int duration = info.getDuration();
         binding.textName.setText(info.getName());
-        binding.textDuration.setText(String.format(Locale.ROOT, "%d:%02d", duration / 60, duration % 60));
+        binding.textDuration.setText(getContext().getString(R.string.duration_format, duration / 60,
+                duration % 60));
         binding.deleteListItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
