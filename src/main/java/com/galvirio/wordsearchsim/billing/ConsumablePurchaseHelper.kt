@@ -66,7 +66,7 @@ class ConsumablePurchaseHelper(
 		}
 
 		for(i in 0 until consumableProductsList.size){
-			skuListConsumable.add(QueryProductDetailsParams.Product.newBuilder().setProductId(consumableProductsList[i]).setProductType(BillingClient.ProductType.SUBS).build())
+			skuListConsumable.add(QueryProductDetailsParams.Product.newBuilder().setProductId(consumableProductsList[i]).setProductType(BillingClient.ProductType.INAPP).build())
 		}
 
 		setupBillingClient()
