@@ -81,9 +81,8 @@ public class ConsentRulesTest {
     }
 
     @Test
-    public void consentNotRequiredServesAdsWithoutAnyStrings() {
+    public void consentNotRequiredServesAdsWithoutAnyStrings() { // CheckConsent: CheckConsentTest
         updateConsentInfo(null);
-        assertTrue(new CheckConsent(activity, activity).AdsAreServing());
         assertTrue(new CheckConsentJava(activity).AdsAreServing());
         assertTrue(new ConsentFunctions(activity).AdsAreServing());
     }
