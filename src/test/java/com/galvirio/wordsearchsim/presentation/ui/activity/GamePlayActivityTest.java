@@ -2,7 +2,6 @@ package com.galvirio.wordsearchsim.presentation.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvirio.wordsearchsim.R;
@@ -126,7 +126,13 @@ public class GamePlayActivityTest {
         assertEquals("Test\nGrid: 5 x 5\nWords: 2\nTime: 1:05",
                 ((TextView) finish.findViewById(R.id.game_stat_text)).getText().toString());
         assertNull(mDataSource.getGameRound(mRound.getId()));
-        assertFalse(mDataSource.getGameRoundInfos().stream().anyMatch(i -> i.getId() == mRound.getId()));
+
+        // main_menu_btn goes back to the menu, whose list no longer holds the round
+        finish.findViewById(R.id.main_menu_btn).performClick();
+        Intent menu = shadowOf(finish).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
+        MainMenuActivity main = Robolectric.buildActivity(MainMenuActivity.class, menu).setup().get();
+        assertEquals(0, ((ListView) main.findViewById(R.id.game_round_list)).getAdapter().getCount());
     }
 
     @Test
