@@ -20,27 +20,4 @@ public enum Direction {
         this.x = x;
         this.y = y;
     }
-
-    /**
-     * Direction of a horizontal, vertical or exact diagonal line; null for any other line and for
-     * a single cell.
-     */
-    public static Direction fromLine(int startRow, int startCol, int endRow, int endCol) {
-        int rowDiff = endRow - startRow;
-        int colDiff = endCol - startCol;
-        if (rowDiff == 0 && colDiff == 0) {
-            return null;
-        }
-        if (rowDiff != 0 && colDiff != 0 && Math.abs(rowDiff) != Math.abs(colDiff)) {
-            return null;
-        }
-        int x = Integer.signum(colDiff);
-        int y = Integer.signum(rowDiff);
-        for (Direction d : values()) {
-            if (d.x == x && d.y == y) {
-                return d;
-            }
-        }
-        return null;
-    }
 }
