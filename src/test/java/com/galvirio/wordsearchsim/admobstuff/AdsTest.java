@@ -5,13 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvirio.wordsearchsim.utilskotlin.Prefs;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.*;
 
 import org.junit.Test;
@@ -26,11 +30,16 @@ public class AdsTest {
             Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     private final Prefs prefs = new Prefs(activity);
     private final ShadowLooper looper = shadowOf(getMainLooper());
+    private static final String ZERO_ID = "00000000-0000-0000-0000-000000000000";
 
     @Test
     public void interstitialLoadsAtOnceAndIsShownOnceUnlessPurchased() {
         // A pending task is a load request: at construction, and after a shown ad's dismissal
         looper.idle();
+        prefs.setPurchased(true);
+        new InterstitAdvertising(activity, activity);
+        assertTrue(looper.isIdle());          // a purchased user gets no request
+        prefs.setPurchased(false);
         InterstitAdvertising ads = new InterstitAdvertising(activity, activity);
         assertFalse(looper.isIdle());
         looper.idle();
@@ -45,18 +54,28 @@ public class AdsTest {
     }
 
     @Test
-    public void zeroAdIdAsksForNonPersonalisedBannerAds() {
+    public void zeroAdIdAsksForNonPersonalisedAdsAndPurchasedUsersGetNoBanner() {
         FrameLayout container = new FrameLayout(activity);
         AdmobAdsAdaptive banner = new AdmobAdsAdaptive(activity, container);
         AdView adView = (AdView) container.getChildAt(0);
+        prefs.setPurchased(true);
+        banner.prepareAdmobBanner();
+        assertEquals(View.GONE, container.getVisibility());
+        assertNull(adView.getLastAdRequest());
+        prefs.setPurchased(false);
         for (int pass = 0; pass < 2; pass++) { // consent status unknown, then not required
-            prefs.setAdIdValue("00000000-0000-0000-0000-000000000000");
-            banner.prepareAdmobBanner();
-            assertEquals("1", adView.getLastAdRequest()
-                    .getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
-            prefs.setAdIdValue("38400000-8cf0-11bd-b23e-10b96e40000d");
-            banner.prepareAdmobBanner();
-            assertNull(adView.getLastAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
+            for (String id : new String[]{ZERO_ID, "38400000-8cf0-11bd-b23e-10b96e40000d"}) {
+                prefs.setAdIdValue(id);
+                banner.prepareAdmobBanner();
+                new InterstitAdvertising(activity, activity);
+                assertEquals(View.VISIBLE, container.getVisibility());
+                for (AdRequest r : new AdRequest[]{adView.getLastAdRequest(),
+                        InterstitialAd.getLastAdRequest()}) {
+                    Bundle extras = r.getNetworkExtrasBundle(AdMobAdapter.class);
+                    assertEquals(id.equals(ZERO_ID) ? "1" : null,
+                            extras == null ? null : extras.getString("npa"));
+                }
+            }
             UserMessagingPlatform.getConsentInformation(activity).requestConsentInfoUpdate(activity,
                     new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
             looper.idle();

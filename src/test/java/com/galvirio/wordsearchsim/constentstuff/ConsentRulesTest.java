@@ -47,7 +47,8 @@ public class ConsentRulesTest {
         Object[][] cases = {
                 {"1111111111", "", GOOGLE, "", true, true},                 // all by consent
                 {"1011000000", "0100001011", GOOGLE, GOOGLE, true, true},   // 2,7,9,10 by LI
-                {"1000000000", "0100001011", GOOGLE, GOOGLE, true, false},  // no consent to 3,4
+                {"1010000000", "0100001011", GOOGLE, GOOGLE, true, false},  // no consent to 4
+                {"1001000000", "0100001011", GOOGLE, GOOGLE, true, false},  // no consent to 3
                 {"1011000000", "0100001011", GOOGLE, "", false, false},     // LI, no vendor LI
                 {"1111111111", "", "", "", false, false},                   // no vendor consent
         };

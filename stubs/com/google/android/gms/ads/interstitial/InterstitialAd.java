@@ -1,6 +1,7 @@
 // Stand-in for the Mobile Ads SDK (com.google.android.gms.ads.interstitial), which is not
 // served: an interstitial that always loads (answered on the main looper) and, when shown,
-// reports shown and then dismissed; nothing is fetched from any network.
+// reports shown and then dismissed; nothing is fetched from any network. It keeps the last
+// request that it was loaded with.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
 
+    private static AdRequest lastAdRequest;
     private FullScreenContentCallback fullScreenContentCallback;
 
     private InterstitialAd() {
@@ -20,7 +22,12 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest adRequest,
             InterstitialAdLoadCallback loadCallback) {
+        lastAdRequest = adRequest;
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+    }
+
+    public static AdRequest getLastAdRequest() {
+        return lastAdRequest;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
