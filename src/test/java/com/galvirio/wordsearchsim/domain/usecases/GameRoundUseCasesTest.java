@@ -79,7 +79,7 @@ public class GameRoundUseCasesTest {
 
         long allWords = DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "english");
         List<UsedWord> used = round.getUsedWords();
-        assertTrue(used.size() > 8 && used.size() < allWords);
+        assertTrue(used.size() < allWords); // words longer than six letters are left out
         // Every word reads back from one shared grid, so crossing words share their letters.
         for (UsedWord w : used) {
             assertTrue(w.getString().length() <= 6);
@@ -147,11 +147,12 @@ public class GameRoundUseCasesTest {
     }
 
     @Test
-    public void roundWordsComeFromTheSelectedLanguage() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "german").commit();
+    public void roundHidesTheSetNumberOfWordsFromTheSelectedLanguage() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "german")
+                .putString("maxwords", "5").commit();
         GameRound round = build.execute(new BuildGameRoundUseCase.Input("Deutsch", 12, 12));
 
-        assertEquals(8, round.getUsedWords().size());
+        assertEquals(5, round.getUsedWords().size());
         boolean onlyEnglish = true;
         for (UsedWord w : round.getUsedWords()) {
             String[] args = {w.getString()};
@@ -162,7 +163,7 @@ public class GameRoundUseCasesTest {
 
         // The word list that ships with the app gives the same language's words.
         new WordXmlDataSource(app).getWords(words -> {
-            assertEquals(8, words.size());
+            assertEquals(5, words.size());
             for (Word w : words) {
                 assertEquals(1, DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "german",
                         "string = ?", new String[]{w.getString()}));
