@@ -98,8 +98,8 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                     if (consentInformation.isConsentFormAvailable) {
                         loadForm()
                     }
-                }, {
-                    // errors of the update request are ignored
+                }, { error ->
+                    Log.e(CONSENTSTUFF, " Consent info update error is " + error.message)
                 })
             }
     fun loadForm() {
@@ -255,8 +255,8 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                         })
 
             },
-            UserMessagingPlatform.OnConsentFormLoadFailureListener {
-                    // load errors are ignored
+            UserMessagingPlatform.OnConsentFormLoadFailureListener { error ->
+                    Log.e(FileDirectories.MAINTAG, "Form error is " + error.message)
                 }
             )
         }

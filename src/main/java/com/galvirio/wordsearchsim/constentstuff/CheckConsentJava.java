@@ -30,8 +30,7 @@ public class CheckConsentJava {
 
 
     /**
-     * Takes a snapshot of the stored consent strings. LegitimateInterests is set only here, so
-     * AdsAreServing in this class compares against the value present at construction.
+     * Takes a snapshot of the stored consent strings, for the log. AdsAreServing reads them again.
      */
     public CheckConsentJava(Activity activity) {
         mActivity = activity;
@@ -75,8 +74,7 @@ public class CheckConsentJava {
                 break;
         }
         // The update runs asynchronously. A form is loaded only from the success callback, and
-        // only if one is available. On failure nothing happens, so no form is shown and no ads are
-        // set up.
+        // only if one is available. A failure is logged; no form is shown then.
         consentInformation.requestConsentInfoUpdate(
                 mActivity,
                 params,
@@ -94,7 +92,7 @@ public class CheckConsentJava {
                 new ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     @Override
                     public void onConsentInfoUpdateFailure(FormError formError) {
-
+                        Log.e(CONSENTSTUFF, " Consent info update error is " + formError.getMessage());
                     }
                 });
     }
@@ -140,6 +138,7 @@ public class CheckConsentJava {
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
+                        Log.e(CONSENTSTUFF, " Form error is " + formError.getMessage());
                     }
                 }
         );
@@ -165,9 +164,10 @@ public class CheckConsentJava {
      */
     public Boolean AdsAreServing() {
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "");
+        LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
         if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) return true;
-        // Any '1' anywhere in the vendor string passes this check.
-        Boolean googleallowed = vendorconsent.contains("1");
+        // Google's vendor id is 755: its bit in the vendor string must be set.
+        Boolean googleallowed = vendorconsent.length() >= 755 && vendorconsent.charAt(754) == '1';
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0");
         // Only known purpose-consent strings with vendor consent and a matching legitimate-interest string allow ads
         switch (consinfosaved) {
@@ -229,6 +229,7 @@ public class CheckConsentJava {
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
+                        Log.e(CONSENTSTUFF, " Form error is " + formError.getMessage());
                     }
                 }
         );

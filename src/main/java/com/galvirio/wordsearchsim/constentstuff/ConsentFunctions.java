@@ -39,8 +39,8 @@ public class ConsentFunctions {
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "");
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
         if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) return true;
-        // Passes if the vendor string contains a '1' at any position.
-        Boolean googleallowed = vendorconsent.contains("1");
+        // Google's vendor id is 755: its bit in the vendor string must be set.
+        Boolean googleallowed = vendorconsent.length() >= 755 && vendorconsent.charAt(754) == '1';
         // A missing key gives "0", which falls through to the default branch and returns false.
         // "1" on its own is not accepted here.
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0");

@@ -64,19 +64,20 @@ public class ConsentRulesTest {
     public void adsAreServingVariantsWhileConsentIsRequired() {
         assertEquals(ConsentInformation.ConsentStatus.REQUIRED, updateConsentInfo("EEA"));
         CheckConsent consent = new CheckConsent(activity, activity);
+        CheckConsentJava consentJava = new CheckConsentJava(activity); // built before the form's answer
         // same strings -> CheckConsent, CheckConsentJava, ConsentFunctions
         Object[][] cases = {
                 {"1111111111", "0100111111", GOOGLE, "", true, true, true},
                 {"1000000000", "0100001011", GOOGLE, GOOGLE, false, false, false}, // canShowAds
-                {"1", "0100001011", "1", "", false, true, false},
-                {"11", "0100001011", "000", "", false, false, false},     // no vendor '1'
+                {"1", "0100001011", GOOGLE, "", false, true, false},
+                {"11", "0100001011", "1" + "0".repeat(754), "", false, false, false}, // vendor 1, not 755
                 {"1111111111", "0100001111", GOOGLE, "", true, false, false}, // LI not accepted
         };
         for (int i = 0; i < cases.length; i++) {
             Object[] c = cases[i];
             tcf(c[0], c[1], c[2], c[3]);
             assertEquals("case " + i, c[4], consent.AdsAreServing());
-            assertEquals("case " + i, c[5], new CheckConsentJava(activity).AdsAreServing());
+            assertEquals("case " + i, c[5], consentJava.AdsAreServing());
             assertEquals("case " + i, c[6], new ConsentFunctions(activity).AdsAreServing());
         }
     }
