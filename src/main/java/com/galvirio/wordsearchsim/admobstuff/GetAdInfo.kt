@@ -33,13 +33,11 @@ fun getAdId() : String? {
     CoroutineScope(Dispatchers.IO).launch {
         try {
             info = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-            // A missing id throws a null pointer exception, which none of the catches below
-            // handle.
-            adId = info!!.id!!
+            adId = info!!.id
             Log.e("WordSearchHidden", "Your getiad id is " + adId)
             // Persisting the id lets the ad classes choose non-personalized requests on later
-            // loads.
-            prefs.adIdValue = adId.toString()
+            // loads. An info without an id leaves the stored one.
+            if (adId != null) prefs.adIdValue = adId
 
             if (info?.isLimitAdTrackingEnabled() == true) {
                 Log.e("WordSearchHidden", "Limit Ad Tracking is enabled");

@@ -54,12 +54,11 @@ fun getAdId(context: Context) : String? {
         }
 
 
-    // Logged before the coroutine usually runs, so this normally shows the empty initial value.
-    Log.e("WordSearchHidden","Returning ad id is "+adId)
+    // The coroutine has usually not run yet, so the value saved by an earlier lookup is returned.
+    Log.e("WordSearchHidden","Returning ad id is "+prefs.adIdValue)
 
-    // Never null here, so an empty string is returned until a later call sees the assignment.
     if ( adId != null ) {
-        return adId!!
+        return prefs.adIdValue
     } else {
         return null
     }

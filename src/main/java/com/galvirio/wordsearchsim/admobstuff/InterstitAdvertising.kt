@@ -46,10 +46,12 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
                         requestNewInterstitial()
                     }
 
-                    // After a failed show the reference is kept and no new request is made.
+                    // An ad that failed to show is dropped and the next one requested.
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         super.onAdFailedToShowFullScreenContent(adError)
                         Log.e("WordSearchHidden", "Ad failed to show.")
+                        mInterstitialAd = null
+                        requestNewInterstitial()
 
                     }
 

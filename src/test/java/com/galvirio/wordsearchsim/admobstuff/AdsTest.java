@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import com.galvirio.wordsearchsim.utilskotlin.Prefs;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.*;
 
@@ -22,7 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -79,6 +86,38 @@ public class AdsTest {
             UserMessagingPlatform.getConsentInformation(activity).requestConsentInfoUpdate(activity,
                     new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
             looper.idle();
+        }
+    }
+
+    @Implements(AdvertisingIdClient.class)
+    public static class ShadowAdvertisingIdClient { // Play services' answer: an id, or none
+        static String id;
+
+        @Implementation
+        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+            return new AdvertisingIdClient.Info(id, false);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowAdvertisingIdClient.class)
+    public void adIdLookupStoresTheIdAndKeepsItWhenPlayServicesGiveNone() throws Exception {
+        AtomicReference<Throwable> escaped = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> escaped.set(e));
+        try {
+            looper.idle();
+            for (String id : new String[]{"38400000-8cf0-11bd-b23e-10b96e40000d", null}) {
+                ShadowAdvertisingIdClient.id = id;
+                new GetAdInfo(activity).getAdId();
+                // The lookup ends by handing on to the main thread.
+                for (int i = 0; i < 500 && looper.isIdle() && escaped.get() == null; i++) Thread.sleep(10);
+                assertNull(escaped.get());
+                looper.idle();
+                assertEquals("38400000-8cf0-11bd-b23e-10b96e40000d", prefs.getAdIdValue());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
         }
     }
 }
