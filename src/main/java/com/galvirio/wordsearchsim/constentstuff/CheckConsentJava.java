@@ -61,13 +61,13 @@ public class CheckConsentJava {
         Log.e(CONSENTSTUFF, " Consent Status is "+consinfo);
         // This switch only logs. Nothing later depends on it.
         switch (consinfo){
-            case 0: Log.e(CONSENTSTUFF, " Consent type is unknown and cons nr is "+consinfo);
+            case ConsentInformation.ConsentStatus.UNKNOWN: Log.e(CONSENTSTUFF, " Consent type is unknown and cons nr is "+consinfo);
                 break;
-            case 1: Log.e(CONSENTSTUFF, " Consent type is not required "+consinfo);
+            case ConsentInformation.ConsentStatus.NOT_REQUIRED: Log.e(CONSENTSTUFF, " Consent type is not required "+consinfo);
                 break;
-            case 2:
+            case ConsentInformation.ConsentStatus.REQUIRED:
                 break;
-            case 3:
+            case ConsentInformation.ConsentStatus.OBTAINED:
                 Log.e(CONSENTSTUFF, " Consent type is obtained and cons nr is "+consinfo);
                 break;
             default:
@@ -119,7 +119,7 @@ public class CheckConsentJava {
                                                 ((MainMenuActivity) mActivity).prepareAdmobBanner();
                                                 ((MainMenuActivity) mActivity).prepareinterstitial();
                                             }
-                                            if(consentInformation.getConsentStatus() ==3) {
+                                            if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                                 Log.e("WordSearchHidden", "Consentstatus is obtained ");
 
                                             }
@@ -216,7 +216,7 @@ public class CheckConsentJava {
                                             ((MainMenuActivity) mActivity).prepareAdmobBanner();
                                             ((MainMenuActivity) mActivity).prepareinterstitial();
                                         }
-                                        if(consentInformation.getConsentStatus() ==3){
+                                        if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED){
                                             Log.e("WordSearchHidden", "Consentstatus is obtained ");
                                         }
                                         Log.e(CONSENTSTUFF, " Consent form user reload dissmissed callback");
