@@ -160,9 +160,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
     fun CheckAdservingCustomDialog() {
         if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             vendorconsent = preferences.getString("IABTCF_VendorConsents", "")
-            // The check is only true if some vendor bit is set, not specifically the Google vendor
-            // bit.
-            val admobVendor = vendorconsent!!.contains("1")
             consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
         }
     }
@@ -177,7 +174,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
 
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "")
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
-        val admobVendor = vendorconsent!!.contains("1")
         when (consinfosaved) {
             "1" -> {
             }
@@ -247,9 +243,6 @@ class CheckConsent(private val mActivity: Activity, context: Context) {
                                 Log.e(CONSENTSTUFF, "Consentstatus is obtained ")
                             }
                             Log.e(CONSENTSTUFF, " Consent form user reload dissmissed callback")
-
-                            val preferences =
-                                PreferenceManager.getDefaultSharedPreferences(mActivity)
 
                             loadForm()
                         })

@@ -40,14 +40,13 @@ public class CheckConsentJava {
         // If the key is missing, "0" is used. It matches none of the accepted purpose strings in
         // AdsAreServing, which then returns false.
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0");
-        String interests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "");
-        String vendorlegitmint = preferences.getString("IABTCF_VendorLegitimateInterests", "");
+        String vendorLegitimateInterests = preferences.getString("IABTCF_VendorLegitimateInterests", "");
         Log.e(CONSENTSTUFF, " IABTCF_PurposeConsents consinfo is "+consinfosaved);
-        Log.e(CONSENTSTUFF, " IABTCF_PurposeLegitimateInterests consinfo interests is "+interests);
+        Log.e(CONSENTSTUFF, " IABTCF_PurposeLegitimateInterests consinfo interests is "+LegitimateInterests);
         Log.e(CONSENTSTUFF, " IABTCF_VendorConsents vendor consent is "+vendorconsent);
-        Log.e(CONSENTSTUFF, " IABTCF_VendorLegitimateInterests vendor consent is "+vendorlegitmint);
+        Log.e(CONSENTSTUFF, " IABTCF_VendorLegitimateInterests vendor consent is "+vendorLegitimateInterests);
     }
     /**
      * The status is read before the update request, so it is the state stored before this request
@@ -152,9 +151,7 @@ public class CheckConsentJava {
     }
     public void CheckAdservingCustomDialog(){
         if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) return;
-        Boolean AdsAreServing = false;
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "");
-        Boolean googleallowed = vendorconsent.contains("1");
         consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0");
     }
     /**
@@ -220,7 +217,6 @@ public class CheckConsentJava {
                                             Log.e("WordSearchHidden", "Consentstatus is obtained ");
                                         }
                                         Log.e(CONSENTSTUFF, " Consent form user reload dissmissed callback");
-                                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
                                         loadForm();
                                     }
                                 });
