@@ -25,9 +25,6 @@ fun getAdId() : String? {
     var info: AdvertisingIdClient.Info? = null
     var adId: String? = ""
 
-    val prefs = Prefs(mContext)
-
-
     // The launch is not awaited, so this method returns before the lookup finishes and the stored
     // value is updated later.
     CoroutineScope(Dispatchers.IO).launch {

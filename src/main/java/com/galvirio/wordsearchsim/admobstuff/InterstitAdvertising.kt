@@ -77,7 +77,7 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
 
             // Does nothing when no ad has loaded yet or the previous one was already shown.
             if (mInterstitialAd != null) {
-                mInterstitialAd?.show(mActivity!!)
+                mInterstitialAd?.show(mActivity)
 
 
             }
@@ -126,7 +126,7 @@ class InterstitAdvertising(private val _activity: Activity,mContext: Context) {
 
             // Loading is asynchronous; the ad becomes available only in onAdLoaded.
             InterstitialAd.load(
-                mActivity!!, interstitialId, adRequest.build(),
+                mActivity, interstitialId, adRequest.build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         mInterstitialAd = interstitialAd
