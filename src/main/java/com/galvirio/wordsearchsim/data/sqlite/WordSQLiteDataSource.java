@@ -1,6 +1,5 @@
 package com.galvirio.wordsearchsim.data.sqlite;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -16,8 +15,6 @@ import javax.inject.Inject;
 public class WordSQLiteDataSource implements WordDataSource {
 
     private DbHelper mHelper;
-
-    private Context context;
 
     private  String selectedLangTable;
 
@@ -36,10 +33,6 @@ public class WordSQLiteDataSource implements WordDataSource {
         // The word count setting must be an integer string; Integer.parseInt throws
         // NumberFormatException otherwise, before the query runs.
         String wCount = GlobalApplication.getWordcount();
-
-        String[] columns = {
-                "_id", "string"
-        };
 
         // Random rows from the selected language table
         Cursor c = db.query(selectedLangTable + " Order BY RANDOM() LIMIT "  + Integer.parseInt(wCount),
@@ -75,9 +68,7 @@ public class WordSQLiteDataSource implements WordDataSource {
         Cursor c = db.query(selectedLangTable + " Order BY RANDOM() LIMIT " + wordcountHide ,
                 new String[] {"*"}, null, null, null,null, null);
 
-        // Zähle Datensatz Ergebnisse
         c.moveToFirst();
-        int counter = c.getCount();
         List<Word> wordtotal = new ArrayList<>();
         while(!c.isAfterLast()){
             wordtotal.add(new Word(0, c.getString(1)));
