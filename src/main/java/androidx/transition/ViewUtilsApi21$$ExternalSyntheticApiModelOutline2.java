@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
  * method directly.
  */
 public final class ViewUtilsApi21$$ExternalSyntheticApiModelOutline2 {
-    public static void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
+    public static void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         // Callers must check the SDK level first; this method exists only on API 29 and later.
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 }
